@@ -3,6 +3,7 @@ package ihm.vue.composant;
 import ihm.Main;
 import ihm.MonDrag;
 import ihm.model.TableModel;
+import ihm.simulateur.SimulationModelImpl;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -211,6 +212,7 @@ public void export(){
     System.out.println(modele.export());
   }
 public static void main(String[] args){
+  Main.simulation = new SimulationModelImpl();
   JFrame j=new JFrame("Test");
   JPanel jp=new JPanel();
   jp.add(new MaTable());
