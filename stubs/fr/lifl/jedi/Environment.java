@@ -5,9 +5,10 @@
 package fr.lifl.jedi;
 
 import java.util.ArrayList;
-import java.util.LinkedHashSet;
+import java.util.Collections;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * A grid of width x height cells, each axis of which may wrap round (torus), and the agents born
@@ -20,7 +21,10 @@ public class Environment {
 	private boolean xTorus;
 	private boolean yTorus;
 	private EnvironmentCell[][] cells;
-	private Set<Agent> agents = new LinkedHashSet<Agent>();
+	/**
+	 * The window's thread reads it while the simulation's thread changes it.
+	 */
+	private Set<Agent> agents = Collections.newSetFromMap(new ConcurrentHashMap<Agent, Boolean>());
 
 	public Environment(int width, int height) {
 		this.width = width;

@@ -397,10 +397,11 @@ public class SimulationModelImpl implements SimulationModel
 		while( iter.hasNext() )
 		{
 			ie = iter.next();
-			if( ie.getInteraction().equals(interaction) && ie.getPriority() == action.getPrio() )
+			if( ie.getInteraction().equals(interaction) && ie.getPriority() == action.getPrio()
+					&& (ie.getTargetClass() == null) == cell.equals(SELF) )
 			{
 				// For the Environment column, the first element at this priority with the same
-				// interaction matches, whatever its target.
+				// interaction and without target matches.
 				if( cell.equals(SELF) )
 				{
 					// on a trouvé !!!
@@ -471,7 +472,8 @@ public class SimulationModelImpl implements SimulationModel
 		while( iter.hasNext() )
 		{
 			ie = iter.next();
-			if( ie.getInteraction().equals(interaction) && ie.getPriority() == action.getPrio() )
+			if( ie.getInteraction().equals(interaction) && ie.getPriority() == action.getPrio()
+					&& (ie.getTargetClass() == null) == cell.equals(SELF) )
 			{
 				if( cell.equals(SELF) )
 				{

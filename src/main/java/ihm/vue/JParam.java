@@ -72,6 +72,7 @@ public class JParam extends JPanel {
         // initCompo must run before buildOption, which reads the two lists.
         initCompo();
         buildOption();
+        buildInfo();
         initTorus();
         initLayout();
     }
@@ -137,7 +138,7 @@ public class JParam extends JPanel {
 
     private void buildInfo() {
         if (param_info != null) {
-            contents.remove(param_info);
+            remove(param_info);
         }
 
         param_info = new JPanel();
@@ -157,7 +158,7 @@ public class JParam extends JPanel {
             param_info.add(aux);
         }
 
-        contents.add(param_info);
+        add(param_info);
     }
 
     private void initTorus() {
@@ -241,6 +242,7 @@ public class JParam extends JPanel {
         }
 
         buildOption();
+        buildInfo();
         param_option.repaint();
         repaint();
     }

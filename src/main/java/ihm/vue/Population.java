@@ -1,5 +1,7 @@
 package ihm.vue;
 
+import applet.modele.agents.AgentCouleur;
+
 import fr.lifl.jedi.Agent;
 import fr.lifl.jedi.SimulationCore;
 
@@ -19,6 +21,7 @@ import java.util.Observer;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
+import javax.swing.JColorChooser;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 
@@ -212,14 +215,30 @@ public class Population extends JPanel implements Observer {
 		private String nom;
 		private Color old;
 		private JButton but;
+		/**
+		 * The template that new agents of the family copy.
+		 */
+		private Agent temoin;
 		
 		public MonAction(String name, JButton b) {
 			nom = name;
 			old = list_ex.get(nom).getColor();
 			but = b;
+			temoin = ((AgentCouleur) list_ex.get(nom)).getAgentTemoin();
 		}
 		
 		public void actionPerformed(ActionEvent e) {
+			// A cancelled choice (null) keeps the old colour.
+			Color c = JColorChooser.showDialog(Main.f, buildName(nom), old);
+			if (c != null) {
+				old = c;
+				but.setBackground(c);
+				temoin.setColor(c);
+				for (Agent a : new ArrayList<Agent>(moteur.getEnvironment().getAgents()))
+					if (a.getClass().getName().equals(nom))
+						a.setColor(c);
+				Main.fen.getSimul().repaint();
+			}
 		}
 	};
 }

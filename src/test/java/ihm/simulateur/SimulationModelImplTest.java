@@ -1,6 +1,7 @@
 package ihm.simulateur;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import applet.modele.agents.Blue;
@@ -9,6 +10,7 @@ import applet.modele.agents.Red;
 import applet.modele.agents.Yellow;
 
 import fr.lifl.jedi.Agent;
+import fr.lifl.jedi.AssignationElement;
 import fr.lifl.jedi.Environment;
 import fr.lifl.jedi.SimulationCore;
 
@@ -150,6 +152,31 @@ public class SimulationModelImplTest {
 		for (Agent a : env.getAgents())
 			if (a instanceof Red)
 				assertTrue(a.getPositionX() <= 1);
+	}
+
+	/**
+	 * The Environment column's action is the one without target, even when the same action goes
+	 * toward a family first.
+	 */
+	@Test
+	public void laColonneEnvironmentRetireEtModifieSonActionSansCible() {
+		Agent red = placer(10, -1);
+		model.vider();
+		model.ajouter("Red", "Green", new Action("CloneSource", 2, 1.0));
+		model.ajouter("Red", "Environment", new Action("CloneSource", 2, 1.0));
+		model.ajouter("Red", "Environment", new Action("Wander", 2, 1.0));
+		model.ajouter("Red", "Green", new Action("Wander", 2, 1.0));
+
+		model.retirer("Red", "Environment", new Action("CloneSource", 2, 1.0));
+		model.modifier("Red", "Environment", new Action("Wander", 2, 1.0), new Action("Wander", 3,
+			1.0));
+
+		List<AssignationElement> deux = red.getAssignationElements(2);
+		assertEquals(2, deux.size());
+		for (AssignationElement ae : deux)
+			assertEquals(Green.class, ae.getTargetClass());
+		assertEquals(1, red.getAssignationElements(3).size());
+		assertNull(red.getAssignationElements(3).get(0).getTargetClass());
 	}
 
 	@Test
