@@ -137,7 +137,7 @@ public class Main extends JApplet{
 			Main.simulation = new SimulationModelImpl();
 			Main.generateur = new MonModelGen();
 			Main.pro=new Projet();
-			Main.MODE=Main.APPLET;
+			Main.MODE=Main.APPLI;
 			
 
 			Main.f = new JFrame("JEDI");

@@ -36,6 +36,8 @@ import javax.swing.JSpinner;
 import javax.swing.JTextField;
 import javax.swing.SpinnerNumberModel;
 import javax.swing.SwingUtilities;
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
@@ -265,6 +267,15 @@ public class MPanelIA extends JPanel{
             } 
         });
 		
+		jhalo.addChangeListener(new ChangeListener(){
+
+			@Override
+			public void stateChanged(ChangeEvent event) {
+				Main.generateur.getAgent((String) agent.getSelectedValue()).setHalo((Integer) jhalo.getValue());
+			}
+
+		});
+		
 		this.nom_super.addActionListener(new ActionListener(){
 
 			@Override
@@ -486,6 +497,7 @@ public class MPanelIA extends JPanel{
 			IModeleAgent i=Main.generateur.getAgent((String)agent.getSelectedValue());
 			this.nom_agent.setText(i.getNom());
 			this.nom_super.setSelectedItem(i.getSuperClasse());
+			this.jhalo.setValue(i.getHalo());
 			this.attribut.reInit(i.getAttributs());
 			// The first attribute is selected only when the agent has one, which then fills the
 			// attribute fields.

@@ -126,7 +126,7 @@ public class TableModel extends AbstractTableModel {
 
 	public void ajouterColonne() {
 		for (int i = 0; i < matrice.size(); i++) {
-			matrice.get(i).add(new MonComboBox(i + 1, nbEC));
+			matrice.get(i).add(new MonComboBox(i + 1, colName.size()));
 		}
 		// The new header stays empty until insert names it, which then counts it in nbEC.
 		colName.add("");
@@ -139,7 +139,7 @@ public class TableModel extends AbstractTableModel {
 		List aux = new ArrayList();
 		// One combo for every column except Source.
 		for (int i = 0; i < colName.size() - 1; ++i) {
-			aux.add(new MonComboBox(nbEL, i + 1));
+			aux.add(new MonComboBox(matrice.size() + 1, i + 1));
 		}
 		matrice.add(aux);
 		sujet.add("");
@@ -205,18 +205,19 @@ public class TableModel extends AbstractTableModel {
 	public void majCompteur(int row, int col) {
 		if (row != 0) {
 			// Table row i holds matrice.get(i-1), and table column j+1 holds index j.
-			for (int i = row; i < sujet.size(); ++i)
+			for (int i = row; i <= sujet.size(); ++i)
 				for (int j = 0; j < matrice.get(0).size(); ++j) {
 					MonComboBox mcb = (MonComboBox) matrice.get(i - 1).get(j);
 					mcb.setI(i);
 					mcb.setJ(j + 1);
 				}
 		} else if (col != 0) {
-			for (int i = 0; i < sujet.size(); ++i) {
-				MonComboBox mcb = (MonComboBox) matrice.get(i).get(col - 2);
-				mcb.setI(i+1);
-				mcb.setJ(col);
-			}
+			for (int i = 0; i < sujet.size(); ++i)
+				for (int j = col; j < colName.size(); ++j) {
+					MonComboBox mcb = (MonComboBox) matrice.get(i).get(j - 1);
+					mcb.setI(i+1);
+					mcb.setJ(j);
+				}
 		}
 	}
 
