@@ -9,6 +9,7 @@ import ihm.simulateur.SimulationModelImpl;
 import ihm.vue.MFenetre;
 import ihm.vue.MPanel;
 
+import java.awt.AWTPermission;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Container;
@@ -113,7 +114,7 @@ public class Main extends JApplet{
 		SecurityManager sm = System.getSecurityManager();
 		if (sm != null) {
 			try {
-				sm.checkSystemClipboardAccess();
+				sm.checkPermission(new AWTPermission("accessClipboard"));
 			} catch (SecurityException e) {
 				// The only case that reports false.
 				result = false;
