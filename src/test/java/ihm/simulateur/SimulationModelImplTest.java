@@ -122,6 +122,40 @@ public class SimulationModelImplTest {
 		assertEquals(40, nombre(Yellow.class));
 	}
 
+	/**
+	 * Only that interaction, from Red to the Environment column or to Green, with a red agent
+	 * beside a green one that does not act; one step.
+	 */
+	private Agent seule(String interaction, String cible) {
+		model.vider();
+		model.ajouter("Red", cible, new Action(interaction, 0, 1.0));
+		Agent red = placer(10, 11);
+		pas();
+		return red;
+	}
+
+	@Test
+	public void chaqueInteractionFaitCeQueDitSaClasse() {
+		seule("KillTarget", "Green");
+		assertEquals(0, nombre(Green.class));
+		assertEquals(1, nombre(Red.class));
+
+		seule("CloneTarget", "Green");
+		assertEquals(2, nombre(Green.class));
+		assertEquals(1, nombre(Red.class));
+
+		seule("KillRandomly", "Green");
+		assertEquals(1, env.getAgents().size());
+
+		seule("CloneRandomly", "Green");
+		assertEquals(3, env.getAgents().size());
+
+		Agent red = seule("Wander", "Environment");
+		assertTrue(red.getPositionX() != 10 || red.getPositionY() != 10);
+		assertEquals(red, env.getCellAt(red.getPositionX(), red.getPositionY()).getAgents().get(0));
+		assertEquals(2, env.getAgents().size());
+	}
+
 	@Test(expected = IllegalArgumentException.class)
 	public void uneFamilleInconnueEstRefusee() {
 		model.ajouter("Purple", "Environment", new Action("KillSource", 0, 1.0));
