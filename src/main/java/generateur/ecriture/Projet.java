@@ -44,16 +44,13 @@ public class Projet {
 		if(!verif)
 			if(!creerRep())
 				return false;
-		ea.ecrireAgent(m);
-			
-		return true;
+		return ea.ecrireAgent(m);
 	}
 	public boolean ecrireInteraction(IModeleInteraction in)
 	{
 		if(!verif)
 			if(!creerRep())
 				return false;
-		ei.ecrireInteraction(in);
-		return true;
+		return ei.ecrireInteraction(in);
 	}
 }

@@ -496,7 +496,6 @@ public class MPanelIA extends JPanel{
 			System.out.println("refresh agt");
 			IModeleAgent i=Main.generateur.getAgent((String)agent.getSelectedValue());
 			this.nom_agent.setText(i.getNom());
-			this.nom_super.setSelectedItem(i.getSuperClasse());
 			this.jhalo.setValue(i.getHalo());
 			this.attribut.reInit(i.getAttributs());
 			// The first attribute is selected only when the agent has one, which then fills the
@@ -504,9 +503,10 @@ public class MPanelIA extends JPanel{
 			if(i.getAttributs().size()>0)
 				this.attribut.setSelectedIndex(0);
 			
-			// The previous agent goes back into the superclass choices and the current one is
-			// taken out, so an agent is never offered as its own superclass.
+			// The previous agent goes back into the superclass choices, the superclass is selected,
+			// then the current one is taken out, so an agent is never offered as its own superclass.
 			this.nom_super.addItem(old_agent);	
+			this.nom_super.setSelectedItem(i.getSuperClasse());
 			old_agent=i.getNom();
 			this.nom_super.removeItem(old_agent);
 			
@@ -544,6 +544,7 @@ public class MPanelIA extends JPanel{
 		else
 			old_agent="";
 		majSuper();
+		refreshPanelAgt();
 
 	}
 	private void majSuper(){

@@ -300,8 +300,9 @@ public class MPanelIP extends JPanel {
 			if(mt.getPrimitivesCible().size()>0) cible.setSelectedIndex(0);
 			// an interaction cannot be its own superclass
 			nom_super.addItem(old_interaction);
-			// The order matters: the previous interaction is put back before old_interaction is
-			// replaced, and the new one is removed only after.
+			// The order matters: the previous interaction is put back and the superclass selected
+			// before old_interaction is replaced, and the new one is removed only after.
+			nom_super.setSelectedItem(mt.getSuperClasse());
 			old_interaction=mt.getNom();
 			nom_super.removeItem(old_interaction);
 		}
@@ -342,6 +343,7 @@ public class MPanelIP extends JPanel {
 			old_interaction="";
 		}
 		majSuper();
+		refreshPanelInteraction();
 	}
 	
 	private void majSuper(){

@@ -82,4 +82,13 @@ public class ProjetTest {
 		assertTrue(s.contains("public boolean toucher(int x,int y){"));
 		assertTrue(s.contains("public void subir(){"));
 	}
+
+	@Test
+	public void uneEcritureImpossibleRepondFaux() throws Exception {
+		// A plain file named projet stands where the project folder should be.
+		assertTrue(new File(dossier.getRoot(), "projet").createNewFile());
+
+		assertFalse(Main.pro.ecrireAgent(Main.generateur.getAgent("Red")));
+		assertFalse(Main.pro.ecrireInteraction(Main.generateur.getInteraction("Infect")));
+	}
 }
