@@ -153,7 +153,8 @@ public class JParam extends JPanel {
 
             i = i + " ";
 
-            JLabel aux = new JLabel(i);
+            // The line wraps within a fixed width, so that it reads whole in the 800 x 600 window.
+            JLabel aux = new JLabel("<html><body style='width:500px'>" + i + "</body></html>");
 
             param_info.add(aux);
         }

@@ -4,6 +4,7 @@ import ihm.Main;
 import ihm.MonDrag;
 import ihm.model.TableModel;
 import ihm.simulateur.SimulationModelImpl;
+import ihm.vue.MPanel;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -213,6 +214,8 @@ public void export(){
   }
 public static void main(String[] args){
   Main.simulation = new SimulationModelImpl();
+  // The table's edits report to Main.p, as in the application.
+  Main.p = new MPanel();
   JFrame j=new JFrame("Test");
   JPanel jp=new JPanel();
   jp.add(new MaTable());
