@@ -45,7 +45,7 @@ public class EcrireAgent {
 		fw.write("	//		 Constructeur \n");
 		fw.write("	public "+m.getNom()+"(Environnement e, Color couleurPixel, int halo, Point position){\n");
 		fw.write("		super(e,couleurPixel,halo,position);\n");
-		fw.write("		halo = "+m.getHalo()+";\n");
+		fw.write("		this.halo = "+m.getHalo()+";\n");
 		fw.write("	}\n");
 	}
 
@@ -109,8 +109,8 @@ public class EcrireAgent {
 		fw.write("}\n");
 	}
 	/**
-	 * The sections are written in the order of the calls below. Any IOException closes the writer
-	 * if one was opened, and the method then returns false.
+	 * The sections are written in the order of the calls below. The writer, if one was opened, is
+	 * closed whatever happens, and an IOException makes the method return false.
 	 */
 	public boolean ecrireAgent(IModeleAgent m)
 	{
@@ -125,8 +125,9 @@ public class EcrireAgent {
 			buildFin();
 			fw.flush();fw.close();
 		} catch (IOException e) {
-			try{if(fw!=null)fw.close();}catch (IOException ex) {ex.printStackTrace();};
 			return false;
+		} finally {
+			try{if(fw!=null)fw.close();}catch (IOException ex) {ex.printStackTrace();};
 		}
 		return true;
 	}

@@ -104,7 +104,7 @@ public class MonModelGen implements IModeleGenerateur {
 
 	@Override
 	public void addTypePrimitif(String typePrimitif) {
-		typei.add(typePrimitif);
+		type.add(typePrimitif);
 	}
 
 	@Override

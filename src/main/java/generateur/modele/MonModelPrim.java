@@ -4,11 +4,12 @@ import generateur.exceptions.IndexExistantException;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 
 /**
  * Primitive with a name, a return type and parameters keyed by name, so no two parameters can
- * share a name.
+ * share a name. The parameters keep the order in which they were added.
  */
 public class MonModelPrim implements IModelePrimitive{
 	private String nom;
@@ -17,7 +18,7 @@ public class MonModelPrim implements IModelePrimitive{
 	public MonModelPrim(String nom, String type) {
 		this.nom = nom;
 		this.type = type;
-		param = new HashMap<String,IModeleParametre>();
+		param = new LinkedHashMap<String,IModeleParametre>();
 	}
 	@Override
 	public void ajouterParametre(IModeleParametre p) throws IndexExistantException{
@@ -35,8 +36,7 @@ public class MonModelPrim implements IModelePrimitive{
 	}
 	@Override
 	public List<String> getParametres() {
-		// Order follows the HashMap, so generated signatures may list parameters in a different
-		// order than they were added.
+		// Order follows the additions, so generated signatures list parameters as they were added.
 		return new ArrayList<String>(param.keySet());
 	}
 

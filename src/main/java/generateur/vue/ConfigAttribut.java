@@ -153,9 +153,11 @@ public class ConfigAttribut extends JFrame {
      * Modifie un attribut
      */
     private void modifier() {
-        // The old name is kept so it can be restored if the entered name collides with an existing
-        // attribute.
+        // The old values are kept so they can be restored if the entered name collides with an
+        // existing attribute.
         String nom = att.getNom();
+        String type = att.getType();
+        boolean get = att.aGetter(), set = att.aSetter();
         // The fields are checked directly because att still holds the old values until
         // setAttribut() runs.
         if (nom_attr.getText().length() > 0 && ((String) type_param.getSelectedItem()).length() > 0) {
@@ -172,6 +174,9 @@ public class ConfigAttribut extends JFrame {
 
                 // On reajoute le parametre supprime
                 att.setNom(nom);
+                att.setType(type);
+                att.setGetter(get);
+                att.setSetter(set);
                 try {
                     source.addAttribut(att);
                     dispose();

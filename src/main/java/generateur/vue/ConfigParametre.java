@@ -185,9 +185,10 @@ public class ConfigParametre extends JFrame {
      * Modifie le parametre saisi
      */
     private void modifier() {
-        // The old name is kept so it can be restored if the new name already exists in the
-        // primitive.
+        // The old name and type are kept so they can be restored if the new name already exists
+        // in the primitive.
         String nom = param.getNom();
+        String type = param.getTypeRetour();
         if (nom_param.getText().length() > 0 && ((String) type_param.getSelectedItem()).length() > 0) {
             // The parameter is removed first, so re-adding it under an unchanged name does not
             // collide with itself.
@@ -202,6 +203,7 @@ public class ConfigParametre extends JFrame {
 
                 // On reajoute le parametre supprime
                 param.setNom(nom);
+                param.setTypeRetour(type);
                 try {
                     source.ajouterParametre(param);
                     dispose();

@@ -290,8 +290,10 @@ public class ConfigPrimitive extends JFrame {
      * Modifie une primitive existante
      */
     public void modifierPrim() {
-        // The old name is kept so it can be restored if the new signature already exists.
+        // The old name and return type are kept so they can be restored if the new signature
+        // already exists.
         String nom = prim.getNom();
+        String type = prim.getTypeRetour();
         if (nom_primitive.getText().length() > 0 && ((String) type_param.getSelectedItem()).length() > 0) {
 
             // En fonction du flag last, supprime en interaction cible ou source
@@ -316,9 +318,10 @@ public class ConfigPrimitive extends JFrame {
                 // et que la modification existe déja
                 if (nom.length() != 0) {
                     // The primitive is re-added under its old name only if it had one. With an
-                    // empty old name nothing is re-added and the window stays open. Only the name
-                    // is restored, and the return type keeps the entered value.
+                    // empty old name nothing is re-added and the window stays open. The name and
+                    // the return type are both restored.
                     prim.setNom(nom);
+                    prim.setTypeRetour(type);
                     try {
                         // Reajoute la primitive initiale
                         // En fonction du flag last, ajoute en interaction cible ou source

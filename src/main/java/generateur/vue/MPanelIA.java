@@ -329,9 +329,9 @@ public class MPanelIA extends JPanel{
 					else{
 						IModeleAgent i=Main.generateur.getAgent((String) agent.getSelectedValue());
 						String nom_a=nom_attribut.getText();
-						// The new name must not match any attribute of the agent, the selected one
-						// included.
-						if(i.getAttribut(nom_a)!=null){
+						// The new name must not match any other attribute of the agent; the selected
+						// one may keep its name.
+						if(i.getAttribut(nom_a)!=null && !nom_a.equals(attribut.getSelectedValue())){
 							JOptionPane.showMessageDialog(Main.f,"L'attribut existe deja");
 						}
 						else{
@@ -427,6 +427,7 @@ public class MPanelIA extends JPanel{
 		
 		add(p1);
 		add(p_info_agent);
+		add(p_attribut);
 		add(generer);
 		
 	}
@@ -505,10 +506,14 @@ public class MPanelIA extends JPanel{
 			
 			// The previous agent goes back into the superclass choices, the superclass is selected,
 			// then the current one is taken out, so an agent is never offered as its own superclass.
+			// As in majSuper, the listener is detached meanwhile, so these changes set no superclass.
+			ActionListener[] al=this.nom_super.getActionListeners();
+			this.nom_super.removeActionListener(al[0]);
 			this.nom_super.addItem(old_agent);	
 			this.nom_super.setSelectedItem(i.getSuperClasse());
 			old_agent=i.getNom();
 			this.nom_super.removeItem(old_agent);
+			this.nom_super.addActionListener(al[0]);
 			
 		}
 	}

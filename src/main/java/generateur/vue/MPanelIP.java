@@ -299,12 +299,16 @@ public class MPanelIP extends JPanel {
 			cible.reInit(mt.getPrimitivesCible());
 			if(mt.getPrimitivesCible().size()>0) cible.setSelectedIndex(0);
 			// an interaction cannot be its own superclass
+			// As in majSuper, the listener is detached meanwhile, so these changes set no superclass.
+			ActionListener[] act = nom_super.getActionListeners();
+			nom_super.removeActionListener(act[0]);
 			nom_super.addItem(old_interaction);
 			// The order matters: the previous interaction is put back and the superclass selected
 			// before old_interaction is replaced, and the new one is removed only after.
 			nom_super.setSelectedItem(mt.getSuperClasse());
 			old_interaction=mt.getNom();
 			nom_super.removeItem(old_interaction);
+			nom_super.addActionListener(act[0]);
 		}
 	}
 	
@@ -366,7 +370,7 @@ public class MPanelIP extends JPanel {
 	 */
 	public void editer(){
 		
-		if(source.getSelectedValue()!=null || cible.getSelectedValue()!=null){
+		if((last_origine==0 && source.getSelectedValue()!=null) || (last_origine==1 && cible.getSelectedValue()!=null)){
 			IModeleInteraction If=Main.generateur.getInteraction((String)interaction.getSelectedValue());
 
 			IModelePrimitive temp=null;

@@ -61,7 +61,7 @@ public class ProjetTest {
 		assertTrue(Main.pro.ecrireAgent(red));
 		String s = lire("projet/agents/Red.java");
 		assertTrue(s.contains("public class Red extends AgentDirige{"));
-		assertTrue(s.contains("halo = 6;"));
+		assertTrue(s.contains("this.halo = 6;"));
 		assertTrue(s.contains("public int getEnergie(){"));
 		assertTrue(s.contains("private int energie;"));
 		assertFalse(s.contains("setEnergie"));
@@ -71,16 +71,24 @@ public class ProjetTest {
 	public void genererEcritLInteractionAvecSesPrimitives() throws Exception {
 		IModeleInteraction infect = Main.generateur.getInteraction("Infect");
 		MonModelPrim toucher = new MonModelPrim("toucher", "boolean");
-		toucher.ajouterParametre(new MonModelParam("x", "int"));
+		// Added y first: the signature keeps that order.
 		toucher.ajouterParametre(new MonModelParam("y", "int"));
+		toucher.ajouterParametre(new MonModelParam("x", "int"));
 		infect.ajouterPrimitiveSource(toucher);
 		infect.ajouterPrimitiveCible(new MonModelPrim("subir", "void"));
 
 		assertTrue(Main.pro.ecrireInteraction(infect));
 		String s = lire("projet/interactions/Infect.java");
 		assertTrue(s.contains("public class Infect extends Interaction {"));
-		assertTrue(s.contains("public boolean toucher(int x,int y){"));
+		assertTrue(s.contains("public boolean toucher(int y,int x){"));
 		assertTrue(s.contains("public void subir(){"));
+	}
+
+	@Test
+	public void unTypePrimitifAjouteEstOffertAuxPrimitivesSeulement() {
+		Main.generateur.addTypePrimitif("long");
+		assertTrue(Main.generateur.getTypesPrimitifs().contains("long"));
+		assertFalse(Main.generateur.getTypesInteraction().contains("long"));
 	}
 
 	@Test
