@@ -27,7 +27,7 @@ public class Action implements Comparable<Action> {
 		// same-named actions sit together by priority.
 		if (getName().compareTo(obj.getName()) == 0)
 			if (prio == obj.getPrio())
-				return (int) (dist - obj.getDist());
+				return Double.compare(dist, obj.getDist());
 			else
 				return prio - obj.getPrio();
 		else

@@ -86,7 +86,7 @@ public class MPanel extends JPanel{
 					if (s!=null){
 						// A null result means the dialog was cancelled. An empty name or one
 						// already in the list is ignored.
-						if (!(s.compareTo("")==0 || agent.contient(s))){
+						if (!(s.compareTo("")==0 || agent.contient(s.replace(' ', '_')))){
 							// Spaces become underscores, so "my agent" is stored as "my_agent".
 							agent.insert(s.replace(' ', '_'));
 						}
@@ -111,7 +111,7 @@ public class MPanel extends JPanel{
 				public void actionPerformed(ActionEvent e){
 					String s =JOptionPane.showInputDialog("Give name ?");
 					if (s!=null){
-						if (!(s.compareTo("")==0 || interaction.contient(s))){
+						if (!(s.compareTo("")==0 || interaction.contient(s.replace(' ', '_')))){
 							interaction.insert(s.replace(' ', '_'));
 						}
 					}

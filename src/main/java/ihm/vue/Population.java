@@ -99,6 +99,9 @@ public class Population extends JPanel implements Observer {
 				// A class not seen before needs a new row, so the grid is rebuilt.
 				need_rebuild = true;
 			}
+			// A class that comes back after a rebuild left out its row needs that row again.
+			else if(((JLabel) list_label.get(key).get(2)).getParent() != p1)
+				need_rebuild = true;
 			list_agent.get(key).add(map.get(key) == null ? 0 : map.get(key));
 			supp.remove(key);
 		}
@@ -189,6 +192,7 @@ public class Population extends JPanel implements Observer {
 		
 		p1.repaint();
 		add(p1, BorderLayout.WEST);
+		revalidate();
 		repaint();
 	}
 	

@@ -84,6 +84,8 @@ return origine;
 public String getToolTipText(MouseEvent e){
     // INFOBULLE
     int position = locationToIndex(e.getPoint());	    
+    // An empty list gives -1, and no tooltip.
+    if(position==-1) return null;
     Object o=getModel().getElementAt(position);
     String action=Main.simulation.getToolTip((String)o);
     return action;
