@@ -298,10 +298,10 @@ public class MPanelIP extends JPanel {
 			if(mt.getPrimitivesSource().size()>0) source.setSelectedIndex(0);
 			cible.reInit(mt.getPrimitivesCible());
 			if(mt.getPrimitivesCible().size()>0) cible.setSelectedIndex(0);
-			// an interaction cannot be its own superclass
 			// As in majSuper, the listener is detached meanwhile, so these changes set no superclass.
 			ActionListener[] act = nom_super.getActionListeners();
 			nom_super.removeActionListener(act[0]);
+			// an interaction cannot be its own superclass
 			nom_super.addItem(old_interaction);
 			// The order matters: the previous interaction is put back and the superclass selected
 			// before old_interaction is replaced, and the new one is removed only after.
