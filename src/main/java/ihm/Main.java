@@ -33,7 +33,7 @@ public class Main extends JApplet{
 	public static final int APPLI=1;
 
 	/**
-	 * Mode values passed to the primitive configuration window.
+	 * Mode values passed to the configuration windows of primitives, parameters and attributes.
 	 */
 	public static final int EDIT = 0;
 	public static final int AJOUT = 1;
@@ -54,7 +54,7 @@ public class Main extends JApplet{
 		
 		// Without clipboard access only a warning is shown and no editor is built.
 		if(!isSafeToUseClipboard()){
-			this.setSize(800, 600);
+			this.setSize(WIDTH, HEIGHT);
 			this.setLayout(new BorderLayout());
 			
 			String message= "";

@@ -224,12 +224,12 @@ public class ConfigAttribut extends JFrame {
      */
     public void saveParametre() {
         // En fonction des actions
-        if (action == 1)
+        if (action == Main.AJOUT)
             ajouter(); // ajoute un attribut
-        else if (action == 0)
+        else if (action == Main.EDIT)
             modifier(); // modifie un attribut
         // The panel is refreshed after every Ok, even when validation failed or action is neither
-        // 0 nor 1.
+        // EDIT nor AJOUT.
         panel.refreshPanelAgt();
     }
 

@@ -155,9 +155,9 @@ public class ConfigParametre extends JFrame {
      */
     public void saveParametre() {
         // Suivant l'action (modifier ou ajouter)
-        if (action == 1)
+        if (action == Main.AJOUT)
             ajouter(); // Ajout le parametre
-        else if (action == 0)
+        else if (action == Main.EDIT)
             modifier(); // Modifie le parametre
         // The list is reloaded after every Ok, including when validation failed.
         config.maj();

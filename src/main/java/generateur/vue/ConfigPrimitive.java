@@ -253,9 +253,9 @@ public class ConfigPrimitive extends JFrame {
      */
     public void savePrimitive() {
         // En fonction de l'action, ajout d'une primitive ou modification
-        if (action == 1)
+        if (action == Main.AJOUT)
             ajouterPrim();
-        else if (action == 0)
+        else if (action == Main.EDIT)
             modifierPrim();
         // last tells the panel which side to refresh: 0 for source, 1 for cible.
         panel.refreshPrim(last);
@@ -364,9 +364,9 @@ public class ConfigPrimitive extends JFrame {
             // l'affiche et l'initialise
             if (!ConfigParametre.isRunning)
                 conf_param = new ConfigParametre(this);
-            // The open editor is reused and its fields are overwritten, with action 0 and the
+            // The open editor is reused and its fields are overwritten, with action EDIT and the
             // parameter found by its displayed name.
-            conf_param.maj(prim, 0,prim.getParametre(param_edit));
+            conf_param.maj(prim, Main.EDIT,prim.getParametre(param_edit));
             conf_param.setVisible(true);
         }
     }
@@ -382,7 +382,7 @@ public class ConfigPrimitive extends JFrame {
         if (!ConfigParametre.isRunning)
             conf_param = new ConfigParametre(this);
         // Met a jour les comps
-        conf_param.maj(prim, 1, null);
+        conf_param.maj(prim, Main.AJOUT, null);
         conf_param.setVisible(true);
     }
 

@@ -583,7 +583,7 @@ public void editer(){
 			if (!ConfigAttribut.isRunning){
 				conf_att=new ConfigAttribut(this);
 				}
-			conf_att.maj(i, 0,i.getAttribut(att_edit));
+			conf_att.maj(i, Main.EDIT,i.getAttribut(att_edit));
 			conf_att.setVisible(true);
 		}
 		
@@ -597,7 +597,7 @@ public void editer(){
 			conf_att=new ConfigAttribut(this);
 			}
 		IModeleAgent i=Main.generateur.getAgent((String) agent.getSelectedValue());
-		conf_att.maj(i,1,i.getAttribut(att_edit));
+		conf_att.maj(i,Main.AJOUT,i.getAttribut(att_edit));
 		conf_att.setVisible(true);
 
 	}

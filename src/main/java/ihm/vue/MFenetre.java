@@ -49,7 +49,7 @@ public class MFenetre extends JPanel {
         tableau.addTab("Simulation", simul);
 
         // Ajouts des deux panels de generation
-        if (Main.MODE == 1) {
+        if (Main.MODE == Main.APPLI) {
             genAgent = new MPanelIA();
             genInt = new MPanelIP();
 
@@ -59,7 +59,7 @@ public class MFenetre extends JPanel {
 
         tableau.addChangeListener(new ChangeListener() {
             public void stateChanged(ChangeEvent e) {
-                // Indices follow addTab order. Tabs 3 and 4 exist only when Main.MODE == 1, so
+                // Indices follow addTab order. Tabs 3 and 4 exist only in APPLI mode, so
                 // genAgent and genInt are set whenever those cases run.
                 switch (tableau.getSelectedIndex()) {
                     case 0:

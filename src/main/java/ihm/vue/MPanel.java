@@ -32,11 +32,11 @@ public class MPanel extends JPanel{
 	
 	/**
 	 * Builds two columns: lists on the left, matrix and option buttons on the right. Edit buttons
-	 * exist only when Main.MODE is 1; in any other mode only Clean and Random are shown.
+	 * exist only when Main.MODE is APPLI; in any other mode only Clean and Random are shown.
 	 */
 	public MPanel(){
 		
-		this.setPreferredSize(new Dimension(800,600));
+		this.setPreferredSize(new Dimension(Main.WIDTH,Main.HEIGHT));
 		this.setBackground(Main.c);
 		this.setForeground(Main.c);
 		this.setBorder(BorderFactory.createEmptyBorder(10, 2, 10, 2));
@@ -55,9 +55,9 @@ public class MPanel extends JPanel{
 		
 		table=new MaTable();
 		
-		// These buttons stay null unless Main.MODE is 1, so every place that adds them to a panel
+		// These buttons stay null outside APPLI mode, so every place that adds them to a panel
 		// must test the same condition.
-		if (Main.MODE ==1){
+		if (Main.MODE == Main.APPLI){
 			export=new JButton("Export");
 			export.addActionListener(new ActionListener(){
 				public void actionPerformed(ActionEvent e){
@@ -190,7 +190,7 @@ public class MPanel extends JPanel{
 		j_interaction.setMinimumSize(new Dimension(100,50));
 		j_interaction.setMaximumSize(new Dimension(150,500));
 		
-		if(Main.MODE ==1){
+		if(Main.MODE == Main.APPLI){
 			p_agent.add(agent_ajout);
 			p_agent.add(agent_delete);
 			
@@ -206,9 +206,9 @@ public class MPanel extends JPanel{
 			p3.add(j_interaction);
 		}
 		
-		// In mode 1 the lists sit at WEST beside their buttons. Otherwise they are added with no
+		// In APPLI mode the lists sit at WEST beside their buttons. Otherwise they are added with no
 		// constraint, which BorderLayout places in CENTER.
-		if(Main.MODE ==1)
+		if(Main.MODE == Main.APPLI)
 			p1.add(p3, BorderLayout.WEST);
 		else
 			p1.add(p3);
@@ -226,7 +226,7 @@ public class MPanel extends JPanel{
 		p4.add(table);
 		
 		
-		if(Main.MODE ==1){
+		if(Main.MODE == Main.APPLI){
 			p_option.add(export);
 			p_option.add(ajout1);
 			p_option.add(ajout2);

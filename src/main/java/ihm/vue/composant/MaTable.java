@@ -26,8 +26,8 @@ import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumn;
 
 /**
- * Row 0 and column 0 act as headers. Double clicks there show properties, and right clicks in MODE
- * 1 remove that column or row.
+ * Row 0 and column 0 act as headers. Double clicks there show properties, and right clicks in APPLI
+ * mode remove that column or row.
  */
 public class MaTable extends JTable {
   private static final long serialVersionUID = 1L;
@@ -86,7 +86,7 @@ public class MaTable extends JTable {
             }
             JOptionPane.showMessageDialog(Main.f,m2);          
           }
-        }else if (m.getButton()==MouseEvent.BUTTON3 && Main.MODE==1){
+        }else if (m.getButton()==MouseEvent.BUTTON3 && Main.MODE==Main.APPLI){
         	// At cell (0,0) the column branch wins, so column 0 is removed.
         	if (i==0){
                   modele.enleverColonne(j);
