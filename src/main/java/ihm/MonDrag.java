@@ -45,7 +45,7 @@ public class MonDrag extends TransferHandler {
 		}
 		else{
 			// Compares exact classes, so a subclass of MonComboBox would be cast to MaTable.
-			if(c.getClass()!=new MonComboBox().getClass()){
+			if(c.getClass()!=MonComboBox.class){
 				MaTable cible =(MaTable)c;
 				
 				

@@ -603,9 +603,7 @@ public void editer(){
 	}
 	public void supprimer(){
 		IModeleAgent i=Main.generateur.getAgent((String) agent.getSelectedValue());
-		String s="";
-		
-		s=(String) attribut.getSelectedValue();
+		String s=(String) attribut.getSelectedValue();
 		if(s!=null){
 			attribut.remove(attribut.getSelectedIndex());
 			i.supprimerAttribut(i.getAttribut(s));

@@ -35,8 +35,7 @@ public class Action implements Comparable<Action> {
 	}
 
 	public String toString() {
-		String r = getName() + " " + prio + " (" + dist + ") ";
-		return r;
+		return getName() + " " + prio + " (" + dist + ") ";
 	}
 
 	/**

@@ -106,9 +106,8 @@ public class ComboModel extends DefaultComboBoxModel {
 
 	public void deleteInteraction(String s) {
 		int i = 0;
-		// Size is re-read after each removal and i only advances on a miss, so consecutive matches
-		// are all removed.
-		for (int l_size = l.size(); i < l_size; l_size = l.size()) {
+		// i only advances on a miss, so consecutive matches are all removed.
+		while (i < l.size()) {
 			if (l.get(i).getName().compareTo(s) == 0) {
 				l.remove(i);
 				fireIntervalRemoved(this, 0, l.size());

@@ -287,7 +287,7 @@ public class TableModel extends AbstractTableModel {
 			List l = new ArrayList();
 			int k = 0;
 			for (int i = 0; i < nbEL; ++i) {
-				l.add((MonComboBox) matrice.get(i).get(column - 1));
+				l.add(matrice.get(i).get(column - 1));
 			}
 			String aux;
 			if (column > 1) {
@@ -330,7 +330,6 @@ public class TableModel extends AbstractTableModel {
 	}
 
 	public String getInfoS(String s) {
-		String string = "";
 		int i = sujet.indexOf(s);
 		// An unknown subject gives an empty string instead of a count.
 		if (i == -1)
@@ -348,7 +347,6 @@ public class TableModel extends AbstractTableModel {
 	}
 
 	public String getInfoC(String s) {
-		String string = "";
 		int j = colName.indexOf(s);
 		if (j == -1)
 			return "";
@@ -356,7 +354,7 @@ public class TableModel extends AbstractTableModel {
 		--j;
 		List l = new ArrayList();
 		for (int i = 0; i < nbEL; ++i) {
-			l.add((MonComboBox) matrice.get(i).get(j));
+			l.add(matrice.get(i).get(j));
 		}
 		int n = 0;
 		for (Iterator i = l.iterator(); i.hasNext();) {

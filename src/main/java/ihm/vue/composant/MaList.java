@@ -87,8 +87,7 @@ public String getToolTipText(MouseEvent e){
     // An empty list gives -1, and no tooltip.
     if(position==-1) return null;
     Object o=getModel().getElementAt(position);
-    String action=Main.simulation.getToolTip((String)o);
-    return action;
+    return Main.simulation.getToolTip((String)o);
     
 }
 /**

@@ -79,13 +79,11 @@ public class MonComboBox extends JComboBox{
 	  addActionListener(new ActionListener() {
 		  public void actionPerformed(ActionEvent arg0) {
 		  if (getSelectedIndex()!=-1 && !cancelled){
-		  Action a0=(Action) modele.getElementAt(getSelectedIndex());
 		  a=(Action) modele.getElementAt(getSelectedIndex());
-		  if (arg0.getModifiers()==0) {}
 				  // Modifiers are compared exactly, so a selection made with any extra modifier
 				  // key opens neither the dialog nor the menu.
 				  if (arg0.getModifiers()==MouseEvent.BUTTON1_MASK && !suppr){
-				  param((Action)a0,getSelectedIndex());
+				  param(a,getSelectedIndex());
 			  }
 			  if (arg0.getModifiers()==MouseEvent.BUTTON3_MASK) {
 			  Point p=Main.f.getMousePosition(true);
@@ -123,7 +121,6 @@ public class MonComboBox extends JComboBox{
 				}
 				a.setDist(luv.getDist());
 				a.setPrio(luv.getPrio());
-				nprio=Integer.parseInt(jtp.getText());
 		  modele.fireContentsChanged();	
 		  Main.p.update();
 		  // Passes the old and new action so the simulation follows the edit.
@@ -144,7 +141,6 @@ public class MonComboBox extends JComboBox{
 				}
 				a.setDist(luv.getDist());
 				a.setPrio(luv.getPrio());
-				ndist=Double.parseDouble(jtd.getText());
 		  modele.fireContentsChanged();	
 		  Main.p.update();
 		  modifier(anc,a);
@@ -330,7 +326,7 @@ private void resizeComboPopup() {
 		if(scrollPane.getVerticalScrollBar().isVisible())
 			widthScroll += scrollPane.getVerticalScrollBar().getWidth();     
 		}
-	Dimension newDim = new Dimension(maxWidth + widthScroll, (int) this.getNb()*19);
+	Dimension newDim = new Dimension(maxWidth + widthScroll, this.getNb()*19);
 	popup.setPreferredSize(newDim);
 	
 	popup.setLayout(new BorderLayout());
