@@ -543,10 +543,10 @@ public class SimulationModelImpl implements SimulationModel
 
 		for( Iterator<String> iter = this.typeAgents.keySet().iterator(); iter.hasNext(); )
 		{
-			String rang2 = iter.next();
-			System.out.println("=== " + rang2);
+			String color = iter.next();
+			System.out.println("=== " + color);
 
-			Agent a = this.typeAgents.get(rang2);
+			Agent a = this.typeAgents.get(color);
 			for( Iterator<AssignationElement> iter2 = a.getAssignationElements().iterator(); iter2
 				.hasNext(); )
 			{

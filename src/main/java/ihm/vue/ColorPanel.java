@@ -142,11 +142,11 @@ public class ColorPanel extends JPanel
 				}
 			}
 		}
-		catch (Exception emph)
+		catch (Exception e)
 		{
 			// Any failure is only printed, including a cell size of zero dividing by zero, so the
 			// frame can stay partly drawn.
-			emph.printStackTrace();
+			e.printStackTrace();
 		}
 	}
 }

@@ -49,16 +49,13 @@ this.addMouseListener(new MouseAdapter(){
 		handler.exportAsDrag(comp, e, TransferHandler.COPY);
 		}});
 }
-/**
- * The TAB parameter hides the constant of that name; whatever is passed becomes origine.
- */
-public MaList(String[] entries, int TAB) {
+public MaList(String[] entries, int origine) {
 super(new ListModel(entries));
 modele=(ListModel)getModel();
 setDragEnabled(true);
 setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 setTransferHandler(new MonDrag(1,false));
-this.origine=TAB;
+this.origine=origine;
 this.addMouseListener(new MouseAdapter(){
 	public void mousePressed(MouseEvent e) {
 		JComponent comp = (JComponent)e.getSource();

@@ -111,16 +111,16 @@ public class MonComboBox extends JComboBox{
 	  jtp.addActionListener(new ActionListener(){	
 		  public void actionPerformed(ActionEvent ae){
 			  Action anc=a.clone();
-			  Action luv=a.clone();
-				int iprio=luv.getPrio();
+			  Action copie=a.clone();
+				int iprio=copie.getPrio();
 				int nprio=Integer.parseInt(jtp.getText());
-				luv.setPrio(nprio);
-				if (modele.contains(luv)) {
-					luv.setPrio(iprio);
+				copie.setPrio(nprio);
+				if (modele.contains(copie)) {
+					copie.setPrio(iprio);
 					jtp.setText(iprio+"");
 				}
-				a.setDist(luv.getDist());
-				a.setPrio(luv.getPrio());
+				a.setDist(copie.getDist());
+				a.setPrio(copie.getPrio());
 		  modele.fireContentsChanged();	
 		  Main.p.update();
 		  // Passes the old and new action so the simulation follows the edit.
@@ -131,16 +131,16 @@ public class MonComboBox extends JComboBox{
 	  jtd.addActionListener(new ActionListener(){	
 		  public void actionPerformed(ActionEvent ae){
 			  Action anc=a.clone();
-			  Action luv=a.clone();
-				double idist=luv.getDist();
+			  Action copie=a.clone();
+				double idist=copie.getDist();
 				double ndist=Double.parseDouble(jtd.getText());
-				luv.setDist(ndist);
-				if (modele.contains(luv)) {
-					luv.setDist(idist);
+				copie.setDist(ndist);
+				if (modele.contains(copie)) {
+					copie.setDist(idist);
 					jtd.setText(idist+"");
 				}
-				a.setDist(luv.getDist());
-				a.setPrio(luv.getPrio());
+				a.setDist(copie.getDist());
+				a.setPrio(copie.getPrio());
 		  modele.fireContentsChanged();	
 		  Main.p.update();
 		  modifier(anc,a);
